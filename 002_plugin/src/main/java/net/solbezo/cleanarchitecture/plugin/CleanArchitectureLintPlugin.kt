@@ -10,11 +10,7 @@ class CleanArchitectureLintPlugin : Plugin<Project> {
         val extension =
             project.extensions.create<CleanArchitectureLintPluginExtension>("cleanArchitecture")
 
-        // Multiplatform wiring happens only if the Kotlin Multiplatform plugin is already applied,
-        // because findPlugin sees only plugins applied so far.
-        val isMultiplatform = project.plugins.findPlugin(KotlinMultiplatformPluginWrapper::class.java) != null
-
-        if (isMultiplatform) {
+        project.plugins.withType(KotlinMultiplatformPluginWrapper::class.java) {
             project.configureForMultiplatform()
         }
 
