@@ -22,12 +22,12 @@ internal fun Project.configureLintForMultiplatformLibrary(
     // AndroidComponentsExtension.
     val ext = extensions.findByType(AndroidComponentsExtension::class.java)!!
     ext.finalizeDsl { commonExtension ->
-        val androidTestSourceSet = listOf("Test") + commonExtension.buildTypes.map { "Test" + it.name.capitalized() }
+        val testSourceSetSuffixes = listOf("Test") + commonExtension.buildTypes.map { "Test" + it.name.capitalized() }
 
         // Source sets whose names end in one of those suffixes are kept out of lint inputs.
         val sourceSets = multiplatformExtension.sourceSets.filter {
-            androidTestSourceSet.none { v ->
-                it.name.endsWith(v)
+            testSourceSetSuffixes.none { suffix ->
+                it.name.endsWith(suffix)
             }
         }
 
@@ -46,10 +46,9 @@ internal fun Project.configureLintForMultiplatformLibrary(
 fun VariantInputs.addSourceSets(dependencySourceSets: List<KotlinSourceSet>) {
     // Only the first source provider receives the Kotlin directories. With no providers, nothing
     // is added.
-    val primaryVariant = sourceProviders.get().firstOrNull() ?: return
+    val primarySourceProvider = sourceProviders.get().firstOrNull() ?: return
     dependencySourceSets.forEach { sourceSet ->
-        val directories = primaryVariant.javaDirectories
-        withChangesAllowed(directories) {
+        withChangesAllowed(primarySourceProvider.javaDirectories) {
             from(sourceSet.kotlin.sourceDirectories)
         }
     }
